@@ -2,6 +2,7 @@ package com.lantatro.sondakika;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 public class Prefs {
 	private SharedPreferences _prefs = null;
@@ -13,6 +14,7 @@ public class Prefs {
 	 * @param context
 	 */
 	public Prefs(Context context) {
+		_prefs = PreferenceManager.getDefaultSharedPreferences(context);
 		_editor = _prefs.edit();
 	}
 

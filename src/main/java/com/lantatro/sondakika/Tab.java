@@ -84,9 +84,10 @@ public void onDestroy()
 	  
 	 // The database is opened here only for this count and is closed before the timers are
 	 // started.
-	 if(db.totalTableCount("weather", null, null, null) == 0 && weather.isCancelled())
+	 // An AsyncTask runs only once, so each fetch is a fresh task; none starts while one runs.
+	 if(db.totalTableCount("weather", null, null, null) == 0 && weather.getStatus() != AsyncTask.Status.RUNNING)
 	 {
-         weather.execute();
+         (weather = new getWeather()).execute();
 	 }     
 	 
 	 db.close();
@@ -301,17 +302,49 @@ public void onDestroy()
 		   public void run() 
 		    {
 			    try{
-		    		 if(weather.isCancelled())
+		    		 if(weather.getStatus() != AsyncTask.Status.RUNNING)
 			    	 {
 		    			
 		    			 
-		    			 weather.execute();
+		    			 (weather = new getWeather()).execute();
 			    	 }
 		    		 
 			    }catch(Exception e)
 			    {
 			    	e.printStackTrace();
 			    }
+		    }
+	}
+	/**
+	 * News check: once the first load has finished, reloads the news in the background.
+	 * Globaldata.setNews() returns at once while a reload runs or the app is paused.
+	 */
+	class CheckNews extends TimerTask
+	{
+		   public void run() 
+		    {
+			    try{
+		    		 if(Globaldata.first)
+			    	 {
+		    			 Globaldata.setNewsWait();
+		    			 Globaldata.setNews();
+			    	 }
+			    }catch(Exception e)
+			    {
+			    	e.printStackTrace();
+			    }
+		    }
+	}
+	/**
+	 * Marks the news and finance data as stale: the next news redraw copies the fresh lists into
+	 * the kept ones and the next finance screen loads its data.
+	 */
+	class Check extends TimerTask
+	{
+		   public void run() 
+		    {
+			    Globaldata.setNews = true;
+			    Globaldata.setFinance = true;
 		    }
 	}
 	/**
