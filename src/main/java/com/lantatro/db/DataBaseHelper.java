@@ -24,9 +24,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	private static final String	TAG				= "DBHELPER";
 
-	// The Android's default system path of your application database.
-
-	private static final String	DB_PATH			= "/data/data/com.lantatro.sondakika/databases/";
 	private static final String	DB_NAME			= "ihlas.db";
 	public static final int		DB_VERSION		= 1;
 	private SQLiteDatabase		myDataBase;
@@ -119,7 +116,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// null and false is returned.
 		SQLiteDatabase checkDB = null;
 		try {
-			checkDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+			checkDB = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null,
 					SQLiteDatabase.OPEN_READWRITE);
 
 		} catch (SQLiteException e) {

@@ -156,6 +156,8 @@ public class SelectHelper {
 		
 		// Parsed in the device's default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		// strict, so the empty table's 0000-00-00 fails to parse instead of landing in 1 BC
+		sdf.setLenient(false);
 		// Stays at epoch 0 if parsing fails.
 		Date date= new Date(0);
 			try {
