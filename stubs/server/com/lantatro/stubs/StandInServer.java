@@ -228,10 +228,16 @@ public class StandInServer {
 		return out.append(Instant.now().getEpochSecond()).append('\n').toString();
 	}
 
-	/** The nearest station's weather, fields separated by \2: field 2 degrees, field 5 the icon. */
+	/**
+	 * The nearest station's report, fields separated by \2: a station with a full report gives
+	 * field 2 the degrees and field 5 the icon.
+	 */
 	static String weather(Map<String, String> q) throws IOException {
 		String[] s = nearest(rows("weather.txt"), Double.parseDouble(q.get("a")), Double.parseDouble(q.get("t")));
-		return String.join("\2", "1", s[2], s[3], s[4], s[5], s[6], Instant.now().toString()) + "\n";
+		List<String> fields = new ArrayList<>(List.of("1"));
+		fields.addAll(Arrays.asList(s).subList(2, s.length));
+		fields.add(Instant.now().toString());
+		return String.join("\2", fields) + "\n";
 	}
 
 	/**
