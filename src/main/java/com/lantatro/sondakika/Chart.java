@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Path;
 
 /**
  * Draws a series as a line chart on a bitmap of the given one's size.
@@ -54,15 +55,17 @@ public class Chart {
 		line.setAntiAlias(true);
 		float plotHeight = height - 3 * MARGIN;
 		float step = values.length > 1 ? (float) (width - 2 * MARGIN) / (values.length - 1) : 0;
+		Path path = new Path();
 		for (int i = 0; i < v.length; i++) {
-			float x = MARGIN + i * step;
 			float y = MARGIN + (float) ((max - v[i]) / range * plotHeight);
-			if (i > 0) {
-				float px = MARGIN + (i - 1) * step;
-				float py = MARGIN + (float) ((max - v[i - 1]) / range * plotHeight);
-				canvas.drawLine(px, py, x, y, line);
+			if (i == 0) {
+				path.moveTo(MARGIN, y);
+			} else {
+				path.lineTo(MARGIN + i * step, y);
 			}
 		}
+		line.setStyle(Paint.Style.STROKE);
+		canvas.drawPath(path, line);
 		canvas.drawText(String.valueOf(max), MARGIN, MARGIN - 4, axis);
 		canvas.drawText(String.valueOf(min), MARGIN, height - MARGIN - 4, axis);
 		return chart;
