@@ -154,7 +154,7 @@ public class StandInServer {
 	}
 
 	/** The tab-separated rows of a data file, comment lines left out. */
-	private static List<String[]> rows(String file) throws IOException {
+	public static List<String[]> rows(String file) throws IOException {
 		List<String[]> rows = new ArrayList<>();
 		for (String line : Files.readAllLines(Paths.get("stubs", "data", file), StandardCharsets.UTF_8)) {
 			if (!line.startsWith("#") && !line.isEmpty()) {

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import com.lantatro.isondakika.R;
 import com.lantatro.stubs.StandInServer;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,12 +60,7 @@ public class FinanceTest {
 
 	@Test
 	public void rowsShowTheNewestClosesAndATapChartsThatSeries() throws Exception {
-		List<String[]> days = new ArrayList<>();
-		for (String line : Files.readAllLines(Paths.get("stubs", "data", "market.txt"))) {
-			if (!line.startsWith("#")) {
-				days.add(line.split("\t"));
-			}
-		}
+		List<String[]> days = StandInServer.rows("market.txt");
 		String[] last = days.get(48), before = days.get(47);
 
 		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();

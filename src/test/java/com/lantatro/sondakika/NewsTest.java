@@ -14,8 +14,6 @@ import android.widget.TextView;
 import com.lantatro.isondakika.R;
 import com.lantatro.stubs.StandInServer;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,9 +46,8 @@ public class NewsTest {
 	/** The stand-in's items of a category (header and content), newest first. */
 	private static List<String[]> items(int mask) throws Exception {
 		List<String[]> items = new ArrayList<>();
-		for (String line : Files.readAllLines(Paths.get("stubs", "data", "news.txt"))) {
-			String[] row = line.split("\t");
-			if (!line.startsWith("#") && (Integer.parseInt(row[0]) & mask) != 0) {
+		for (String[] row : StandInServer.rows("news.txt")) {
+			if ((Integer.parseInt(row[0]) & mask) != 0) {
 				items.add(new String[] { row[2], row[4], row[6] });
 			}
 		}

@@ -19,8 +19,6 @@ import com.lantatro.stubs.StandInServer;
 import java.io.ByteArrayInputStream;
 import java.io.FilterInputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -65,11 +63,9 @@ public class NewspaperTest {
 		assertEquals(today.get(Calendar.DATE) + " " + months[today.get(Calendar.MONTH)],
 				((TextView) screen.findViewById(R.id.NewspaperListTextView01)).getText().toString());
 		List<String> files = new ArrayList<>(), names = new ArrayList<>(), shown = new ArrayList<>();
-		for (String line : Files.readAllLines(Paths.get("stubs", "data", "newspapers.txt"))) {
-			if (!line.startsWith("#")) {
-				files.add(line.split("\t")[0]);
-				names.add(line.split("\t")[1]);
-			}
+		for (String[] paper : StandInServer.rows("newspapers.txt")) {
+			files.add(paper[0]);
+			names.add(paper[1]);
 		}
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			shown.add(((newspaper) list.getAdapter().getItem(i)).newspaperHeader);
