@@ -59,8 +59,9 @@ public class Tab extends TabActivity {
   {
      super.onPause();
        Log.d("Timer", "cancel");
-       // A cancelled java.util.Timer cannot be rescheduled, so onResume always builds a fresh one.
+       // A cancelled java.util.Timer cannot be rescheduled, so onResume always builds fresh ones.
        timer.cancel();
+       timerWeather.cancel();
 
        Globaldata.pause = true;
   }
@@ -93,7 +94,9 @@ public void onDestroy()
 	 db.close();
        Globaldata.pause = false;
        Log.d("Timer", "resume");
-       // A new Timer is needed because the previous one was cancelled in onPause.
+       // A new Timer is needed because the previous one was cancelled in onPause; the one that
+       // onCreate may have started is stopped first.
+       if(timer != null) timer.cancel();
        timer= new Timer();
        // Check first runs after 30 s and then every 3 min; CheckNews runs after 1 s and then every
        // 13 s.
@@ -120,7 +123,8 @@ public void onDestroy()
   	
     
      // startwork is consumed by the first onCreate that sees it, which starts the timers with
-     // longer first delays: Check after 3 min and CheckNews after 10 s.
+     // longer first delays: Check after 3 min and CheckNews after 10 s. onResume, which follows,
+     // stops this timer and starts its own.
      if(Globaldata.startwork)
      {
     	 Globaldata.startwork = false;
@@ -271,18 +275,12 @@ public void onDestroy()
 		protected void onPostExecute(Void unused) {
 
 		    
-		    // On failure, it waits 10 s and then signals againHandler.
+		    // On failure, it signals againHandler 10 s later, without holding the UI thread.
 		    if(!allThings)
 		    {
 					Log.d("weather", "error");
 
-		    	try {
-					Thread.sleep(10000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-		    	
-		        againHandler.sendEmptyMessage(0);
+		        againHandler.sendEmptyMessageDelayed(0, 10000);
 		    }
 		    else
 		    {

@@ -1,6 +1,7 @@
 package com.lantatro.sondakika;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.lantatro.stubs.StandInServer;
 
+import java.util.Timer;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -43,6 +47,24 @@ public class TabTest {
 			assertEquals(titles[i], title.getText().toString());
 		}
 		assertTrue(tab.getLocalActivityManager().getCurrentActivity() instanceof ListNews);
+		controller.pause().stop().destroy();
+	}
+
+	@Test
+	public void timersStopWhenTheScreenPausesAndTheFirstLaunchOnesAreReplaced() {
+		Globaldata.startwork = true;
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).create();
+		Timer firstLaunch = controller.get().timer;
+		controller.start().postCreate(null).resume();
+		assertTrue(Timers.cancelled(firstLaunch));
+
+		Timer news = controller.get().timer;
+		Timer weather = ReflectionHelpers.getField(controller.get(), "timerWeather");
+		controller.pause();
+		assertTrue(Timers.cancelled(news));
+		assertTrue(Timers.cancelled(weather));
+		controller.resume();
+		assertFalse(Timers.cancelled(ReflectionHelpers.getField(controller.get(), "timerWeather")));
 		controller.pause().stop().destroy();
 	}
 }

@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.lantatro.helper.WeatherHelper;
 import com.lantatro.isondakika.R;
 import com.lantatro.stubs.StandInServer;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.BeforeClass;
@@ -84,9 +86,19 @@ public class WeatherTest {
 		van.setLatitude(38.5);
 		van.setLongitude(43.4);
 		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(van);
+		// again is signalled 10 s after a fetch has failed, and the main thread is free meanwhile
+		long end = System.currentTimeMillis() + 15000;
+		long step = System.currentTimeMillis();
 		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
-		// again is signalled once a fetch has failed
-		assertTrue(MainLooper.idleUntil(() -> controller.get().again, 15000));
+		long longest = System.currentTimeMillis() - step;
+		while (!controller.get().again && System.currentTimeMillis() < end) {
+			step = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			longest = Math.max(longest, System.currentTimeMillis() - step);
+			Thread.sleep(20);
+		}
+		assertTrue(controller.get().again);
+		assertTrue(longest < 5000);
 		assertEquals(0, rows().size());
 		controller.pause().stop().destroy();
 
