@@ -533,6 +533,12 @@ public class ListNews extends Activity {
     	counter++;
 
 	}
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		// The refresh-icon timer runs for as long as the screen exists.
+		myTimer.cancel();
+	}
 	private Runnable Timer_Tick = new Runnable(){
 		public void run(){
 			//This method runs in the same thread as the UI.    	       

@@ -78,6 +78,16 @@ public class ListPraytime extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The clock's timer, started in onCreate when the phone time is right, ends with the
+		// screen.
+		if (myTimer != null) {
+			myTimer.cancel();
+		}
+	}
+
+	@Override
 	public void onResume() {
 		super.onResume();
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -63,7 +64,8 @@ public class FinanceTest {
 		List<String[]> days = StandInServer.rows("market.txt");
 		String[] last = days.get(48), before = days.get(47);
 
-		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
+		Tab tab = controller.get();
 		tab.getTabHost().setCurrentTab(2);
 		ListFinance screen = (ListFinance) tab.getLocalActivityManager().getCurrentActivity();
 		ListView list = screen.findViewById(R.id.FinanceListView01);
@@ -96,6 +98,7 @@ public class FinanceTest {
 		MainLooper.idleUntil(() -> false, 200);
 		assertEquals(String.valueOf(close(last[1])),
 				text(((ListView) screen.findViewById(R.id.FinanceListView01)).getChildAt(0), R.id.financesecondLine));
+		controller.pause().stop().destroy();
 	}
 
 	@Test

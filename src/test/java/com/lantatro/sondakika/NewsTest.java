@@ -17,6 +17,7 @@ import com.lantatro.stubs.StandInServer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,7 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -80,7 +83,8 @@ public class NewsTest {
 
 	@Test
 	public void categoriesShowTheirHeadlinesAndATapOpensTheStory() throws Exception {
-		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
+		Tab tab = controller.get();
 		ListNews news = openNews(tab);
 		ListView list = news.findViewById(R.id.ListView01);
 		assertEquals(headers(items(1)), shown(list));
@@ -108,26 +112,33 @@ public class NewsTest {
 		assertEquals("Dünya Gündemi", ((TextView) show.findViewById(R.id.ShowNewsCategory)).getText().toString());
 		// the stand-in's 160 x 120 picture, not the 64 x 64 fallback
 		assertEquals(160, ((ImageView) show.findViewById(R.id.ShowNewsImage)).getDrawable().getIntrinsicWidth());
+
+		// the refresh icon's timer ends with the screen
+		Timer iconTimer = ReflectionHelpers.getField(news, "myTimer");
+		controller.pause().stop().destroy();
+		assertTrue(Timers.cancelled(iconTimer));
 	}
 
 	@Test
 	public void aLaterReloadBringsBackTheRefreshIconThatRedraws() throws Exception {
-		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
+		Tab tab = controller.get();
 		ListNews news = openNews(tab);
 		tab.new Check().run();
 		assertTrue(Globaldata.setNews);
 		assertTrue(Globaldata.setFinance);
 		tab.new CheckNews().run();
 
-		// the icon waits 30 s after the last redraw
+		// the icon waits 30 s after the last redraw; the screen looks every 5 s
 		Globaldata.gunceltime -= 30000;
 		ImageView icon = news.findViewById(R.id.guncel);
-		assertTrue(MainLooper.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 8000));
+		assertTrue(MainLooper.idleUntil(() -> icon.getVisibility() == View.VISIBLE, 12000));
 		icon.performClick();
 		// the redraw copied the fresh lists into the kept ones
 		assertTrue(MainLooper.idleUntil(() -> !Globaldata.setNews, 3000));
 		assertEquals(View.GONE, icon.getVisibility());
 		assertEquals(headers(items(1)), shown((ListView) news.findViewById(R.id.ListView01)));
+		controller.pause().stop().destroy();
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -51,7 +52,8 @@ public class NewspaperTest {
 
 	@Test
 	public void theTabListsTodaysPapersAndATapOpensAFrontPage() throws Exception {
-		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
+		Tab tab = controller.get();
 		tab.getTabHost().setCurrentTab(1);
 		ListNewspaper screen = (ListNewspaper) tab.getLocalActivityManager().getCurrentActivity();
 		ListView list = screen.findViewById(R.id.ListView02);
@@ -88,6 +90,7 @@ public class NewspaperTest {
 		assertTrue(Math.abs(Color.red(pixel) - Color.red(expected)) < 8);
 		assertTrue(Math.abs(Color.green(pixel) - Color.green(expected)) < 8);
 		assertTrue(Math.abs(Color.blue(pixel) - Color.blue(expected)) < 8);
+		controller.pause().stop().destroy();
 	}
 
 	@Test

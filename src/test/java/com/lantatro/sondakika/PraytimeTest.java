@@ -20,6 +20,7 @@ import com.lantatro.stubs.StandInServer;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.Timer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("deprecation")
@@ -52,7 +55,8 @@ public class PraytimeTest {
 
 	@Test
 	public void theDefaultPlaceShowsTheDaysTimesAndATickingClock() throws Exception {
-		Tab tab = Robolectric.buildActivity(Tab.class).setup().get();
+		ActivityController<Tab> controller = Robolectric.buildActivity(Tab.class).setup();
+		Tab tab = controller.get();
 		tab.getTabHost().setCurrentTab(3);
 		ListPraytime screen = (ListPraytime) tab.getLocalActivityManager().getCurrentActivity();
 
@@ -76,6 +80,11 @@ public class PraytimeTest {
 		String clock = text(screen, R.id.T53);
 		assertTrue(clock.matches("\\d\\d:\\d\\d:\\d\\d"));
 		assertTrue(MainLooper.idleUntil(() -> !text(screen, R.id.T53).equals(clock), 2500));
+
+		// the clock's timer ends with the screen
+		Timer clockTimer = ReflectionHelpers.getField(screen, "myTimer");
+		controller.pause().stop().destroy();
+		assertTrue(Timers.cancelled(clockTimer));
 	}
 
 	@Test
