@@ -9,6 +9,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class SelectHelper {
 	static final String			TAG				= "DBHELPER";
@@ -154,8 +155,9 @@ public class SelectHelper {
 		//close cursor
 		cursor.close();
 		
-		// Parsed in the device's default time zone.
+		// CURRENT_TIMESTAMP stores UTC, so the text is parsed as UTC.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		// strict, so the empty table's 0000-00-00 fails to parse instead of landing in 1 BC
 		sdf.setLenient(false);
 		// Stays at epoch 0 if parsing fails.

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.database.Cursor;
 
 import com.lantatro.dbclass.Weather;
 import com.lantatro.sondakika.Prefs;
 
-import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +65,15 @@ public class DataBaseHelperTest {
 
 		db.insertWeather(weather("h2", "7°"));
 		int id = db.getWeathers("1").get(0).getId();
-		String updated;
-		try (Cursor c = db.getReadableDatabase().rawQuery("SELECT updated_at FROM weather", null)) {
-			c.moveToFirst();
-			updated = c.getString(0);
+		// the row is stamped in UTC; a phone three hours east of it still gets the true moment
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Istanbul"));
+		try {
+			long seconds = Long.parseLong(db.lastUpdateValue("weather"));
+			assertTrue(Math.abs(System.currentTimeMillis() / 1000 - seconds) < 60);
+		} finally {
+			TimeZone.setDefault(zone);
 		}
-		long seconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(updated).getTime() / 1000;
-		assertEquals(String.valueOf(seconds), db.lastUpdateValue("weather"));
 
 		assertTrue(db.isThereTable("weather", id));
 		assertFalse(db.isThereTable("weather", id + 1));
