@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.HttpEntity;
@@ -198,7 +199,7 @@ public class Globaldata {
 								}
 							}
 							instream.close();
-							catsize[cat_i+1]=cat_i*15+head;
+							catsize[cat_i+1]=haberindex;
 							Log.d("catsize",""+catsize[cat_i+1]);
 						} catch (Exception e) {
 							Log.d("setNews", "", e);
@@ -440,11 +441,11 @@ public class Globaldata {
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 			try {
 
-				HttpClient httpclient = new DefaultHttpClient();
+				HttpClient httpclient = new DefaultHttpClient(httpParameters);
 				long timenow = GetTimeInMilliSeconds();
 				String requestString = "http://iphone.namazvakti.com/hususi_iphone/ipadVakitler.php?"
 						+ "arz=" + gps[0] + "&tul=" + gps[1] + "&ts="
-						+ timenow / 1000 + "." + (timenow - (timenow / 1000) * 1000)
+						+ timenow / 1000 + "." + String.format(Locale.US, "%03d", timenow % 1000)
 						+ "&tz=" + Calendar.getInstance().getTimeZone().getRawOffset()
 						/ 1000 + "&n=" + Calendar.getInstance().getTimeZone().getID()
 						+ "&a=135.995941&ae=17.355087&m=2&e=1414.000000"
