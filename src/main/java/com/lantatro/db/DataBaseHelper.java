@@ -42,7 +42,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 		// Schema version 1. Raising it runs onUpgrade, which drops and recreates the weather
 		// table.
-		super(context, DB_NAME, null, 1);
+		super(context, DB_NAME, null, DB_VERSION);
 		this.myContext = context;
 		this.inserthelper = new InsertHelper();
 		this.deletehelper = new DeleteHelper();

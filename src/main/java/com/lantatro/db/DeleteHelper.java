@@ -14,7 +14,7 @@ public class DeleteHelper {
 		int result = myDataBase.delete(table_name, "id=?",
 				new String[] { pid + "" });
 		if (result < 1) {
-			Log.e(TAG, "Board kay\ufffdt silinemedi");
+			Log.e(TAG, "Board kayıt silinemedi");
 		}
 	}
 

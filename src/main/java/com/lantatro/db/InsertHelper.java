@@ -14,11 +14,11 @@ public class InsertHelper {
 		ContentValues values = new ContentValues();
 		int i = 0;
 		slc = new SelectHelper();
-		String[] COLUMNS_CATEGORY = slc.getCOLUMNS_CATEGORY();
+		String[] COLUMNS_WEATHER = slc.getCOLUMNS_WEATHER();
 		// Pre-increment skips index 0 (id), so values go to resim and derece. The id and
 		// timestamps come from table defaults.
-		values.put(COLUMNS_CATEGORY[++i], weather.getResim());
-		values.put(COLUMNS_CATEGORY[++i], weather.getDerece());
+		values.put(COLUMNS_WEATHER[++i], weather.getResim());
+		values.put(COLUMNS_WEATHER[++i], weather.getDerece());
 		
 		Log.d(TAG, values.toString());
 		

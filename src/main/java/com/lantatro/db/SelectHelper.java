@@ -1,6 +1,6 @@
 package com.lantatro.db;
 
-import android.database.sqlite.SQLiteCursor;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.lantatro.dbclass.Weather;
@@ -25,14 +25,14 @@ public class SelectHelper {
 															"updated_at"												//5
 														};
 
-	public String[] getCOLUMNS_CATEGORY() {
+	public String[] getCOLUMNS_WEATHER() {
 		return COLUMNS_WEATHER;
 	}
 	
 	public ArrayList<Weather> getWeathers(SQLiteDatabase myDataBase, String where) {
 		ArrayList<Weather> vals = new ArrayList<Weather>();
 		// where is raw SQL with no arguments. null or "1" returns every row.
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.query(
+		Cursor cursor = myDataBase.query(
 				"weather",										// table
 				COLUMNS_WEATHER, 										// columns to return
 				where,										// columns for the WHERE clause
@@ -67,7 +67,7 @@ public class SelectHelper {
 	
 
 	public boolean isThereTable(SQLiteDatabase myDataBase, String table_name, int id) {
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.query(
+		Cursor cursor = myDataBase.query(
 				table_name, 											// table
 				new String[] { "id" }, 					    // columns to return
 				"id=?",														// columns for the WHERE clause
@@ -85,7 +85,7 @@ public class SelectHelper {
 	}
 	
 	public boolean isThereTable(SQLiteDatabase myDataBase, String table_name, String whereClause) {
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.query(
+		Cursor cursor = myDataBase.query(
 				table_name, 											// table
 				new String[] { "id" }, 					    // columns to return
 				whereClause,																// columns for the WHERE clause
@@ -103,7 +103,7 @@ public class SelectHelper {
 	
 	public int totalTableCount(SQLiteDatabase myDataBase, String table_name, String[] columns, String whereClause,
 			String[] selectionArgs) {
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.query(
+		Cursor cursor = myDataBase.query(
 				table_name, 																// table
 				columns, 																// columns to return
 				whereClause,																// columns for the WHERE clause
@@ -122,7 +122,7 @@ public class SelectHelper {
 	
 	public int totalPublications(SQLiteDatabase myDataBase, String whereClause) {
 		// whereClause must be a full SELECT statement.
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.rawQuery(whereClause, null);
+		Cursor cursor = myDataBase.rawQuery(whereClause, null);
 
 		int val = cursor.getCount();
 		//close cursor
@@ -133,7 +133,7 @@ public class SelectHelper {
 	public String lastUpdateValue(SQLiteDatabase myDataBase, String table_name) {
 		// Returned as-is into the parser only when the table has no rows.
 		String lastvaluedate = "0000-00-00 00:00:00";
-		SQLiteCursor cursor = (SQLiteCursor) myDataBase.query(
+		Cursor cursor = myDataBase.query(
 				table_name, 										// table
 				new String[] { "updated_at" }, 					// columns to return
 				null,																// columns for the WHERE clause
