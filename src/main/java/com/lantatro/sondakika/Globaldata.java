@@ -531,12 +531,12 @@ public class Globaldata {
 		}
 	}
 
-	public static int getCatsize(int tabanusnow){
-		return catsize[tabanusnow+1];
+	public static int getCatsize(int catindex){
+		return catsize[catindex+1];
 	}
 
-	public static String getCatName(int tabanusnow){
-		return category[tabanusnow];
+	public static String getCatName(int catindex){
+		return category[catindex];
 	}
 	public static void setCategoryid(int catid){
 		categoryid=catid;
@@ -549,7 +549,7 @@ public class Globaldata {
 
 	public static long GetTimeInMilliSeconds()
 	{
-		return (long)Calendar.getInstance().getTimeInMillis();
+		return Calendar.getInstance().getTimeInMillis();
 	}
 	public static void setNewsWait(){
 		newstime=GetTimeInMilliSeconds();

@@ -111,8 +111,6 @@ public void onDestroy()
         	
         	public void handleMessage(Message msg) {
                     super.handleMessage(msg);
-                    again = false;
-                    
                     again = true;
                     
         	}
@@ -366,7 +364,7 @@ public void onDestroy()
 		HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		// Longitude is sent as t and latitude as a.
 		HttpGet httpget = new HttpGet("http://www.news-service.example/scxy/weather157.php?t=" + gps[1] + "&a=" + gps[0]);
-		HttpResponse response = (HttpResponse) httpclient.execute(httpget);
+		HttpResponse response = httpclient.execute(httpget);
 		HttpEntity entity = response.getEntity();
 		
 		try 
