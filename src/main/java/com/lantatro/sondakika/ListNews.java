@@ -162,7 +162,7 @@ public class ListNews extends Activity {
      * Must run before refresh(): it inflates the layout and assigns the static text view that
      * refresh() writes to.
      */
-    public void function1(final int id){
+    public void showCategory(final int id){
     	Globaldata.settab("news",String.valueOf(id));
     	Globaldata.setCategoryid(id);
     	setContentView(R.layout.listnews);
@@ -192,7 +192,6 @@ public class ListNews extends Activity {
 	    							handler.sendEmptyMessage(0);
 	    						}
 	    					}.start();
-	    					long time = Globaldata.GetTimeInMilliSeconds();
 	    					// The dialog position (0 to 5) is used directly as the category id.
 	    					refresh(item,true);
 	    				}
@@ -584,9 +583,9 @@ public class ListNews extends Activity {
         }
         // Cleared so that only the first creation after geri was set reloads data.
         Globaldata.geri = false;
-        // categoryid was read before this call; function1 and refresh both write
+        // categoryid was read before this call; showCategory and refresh both write
         // Globaldata.categoryid.
-        function1(categoryid);
+        showCategory(categoryid);
         myTimer = new Timer();
 	    // Fires every 5 s after a 5 s delay, on the Timer's own thread. TimerMethod hands the work
 	    // to the UI thread.

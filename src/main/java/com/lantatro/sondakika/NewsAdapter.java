@@ -69,23 +69,22 @@ public class NewsAdapter extends ArrayAdapter<News> {
 			// recycled view: reuse the stored ViewHolder
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ViewHolder temp = (ViewHolder) convertView.getTag();
 
-		temp.newsHeader.setText(p.newsHeader);
-		temp.newsDescription.setText(p.newsDescription);
+		holder.newsHeader.setText(p.newsHeader);
+		holder.newsDescription.setText(p.newsDescription);
 
 		// A null or empty image source shows the fixed default drawable instead of loading one.
 		if (p.newsImagesrc == null || p.newsImagesrc.equals("")) {
 
-			temp.newsImage.setBackgroundResource(R.drawable.sondakika);
+			holder.newsImage.setBackgroundResource(R.drawable.sondakika);
 		} else {
 
 			try {
 				// The source is stored on the ImageView before loading, so the view carries the
 				// source it was last bound to.
-				temp.newsImage.setTag(p.newsImagesrc);
+				holder.newsImage.setTag(p.newsImagesrc);
 				imageManager.displayImage(p.newsImagesrc, context,
-						temp.newsImage, temp.progress);
+						holder.newsImage, holder.progress);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
