@@ -72,10 +72,9 @@ public class ListFinance extends Activity {
 
 	/**
 	 * Shows a one-button alert. When kapat is true, pressing the button also finishes this
-	 * activity. The flag is copied to a final local so the anonymous listener can read it.
+	 * activity.
 	 */
-	protected void showErrorDialog(String title, String message, boolean kapat) {
-		final boolean b = kapat;
+	protected void showErrorDialog(String title, String message, final boolean kapat) {
 		AlertDialog alertDialogn = new AlertDialog.Builder(this).create();
 
 		alertDialogn.setTitle(title);
@@ -85,7 +84,7 @@ public class ListFinance extends Activity {
 
 				dialog.dismiss();
 
-				if (b)
+				if (kapat)
 					finish();
 			}
 		});
@@ -116,12 +115,12 @@ public class ListFinance extends Activity {
 		// cannot stop the screen from resuming.
 		super.onResume();
 
-		TextView male = (TextView) findViewById(R.id.hava_durumu_text);
-		ImageView mimg = (ImageView) findViewById(R.id.hava_durumu_resim);
+		TextView weathertext = (TextView) findViewById(R.id.hava_durumu_text);
+		ImageView weather = (ImageView) findViewById(R.id.hava_durumu_resim);
 		try {
 			new WeatherHelper(getApplicationContext())
-					.showWeather(male, mimg);
-		} catch (final Exception localException) {
+					.showWeather(weathertext, weather);
+		} catch (Exception e) {
 
 		}
 
@@ -224,13 +223,13 @@ public class ListFinance extends Activity {
 
 		lview1.setAdapter(arrayAdapter);
 
-		ImageView mimg = (ImageView) findViewById(R.id.hava_durumu_resim);
-		TextView male = (TextView) findViewById(R.id.hava_durumu_text);
+		ImageView weather = (ImageView) findViewById(R.id.hava_durumu_resim);
+		TextView weathertext = (TextView) findViewById(R.id.hava_durumu_text);
 		try {
 			new WeatherHelper(getApplicationContext())
-					.showWeather(male, mimg);
-		} catch (final Exception localException) {
-			Log.d("Weather", String.valueOf(localException.getMessage()));
+					.showWeather(weathertext, weather);
+		} catch (Exception e) {
+			Log.d("Weather", String.valueOf(e.getMessage()));
 
 		}
 		
@@ -246,33 +245,33 @@ public class ListFinance extends Activity {
 		lview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> a, View v, int position,
+					long id) {
 
 				// The row highlight updates even for rows that have no chart.
-				arrayAdapter.setSelectedPosition(arg2);
+				arrayAdapter.setSelectedPosition(position);
 
 				// Rows 0 to 3 map to imkb, dollar, euro and gold. Any other row leaves charty as
 				// it was.
-				if (arg2 == 0) {
+				if (position == 0) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.imkb);
-				} else if (arg2 == 1) {
+				} else if (position == 1) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.dollar);
-				} else if (arg2 == 2) {
+				} else if (position == 2) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.euro);
-				} else if (arg2 == 3) {
+				} else if (position == 3) {
 
 					financeChart = new Chart();
 
@@ -372,14 +371,14 @@ public class ListFinance extends Activity {
 
 		lview1.setAdapter(arrayAdapter);
 
-		ImageView mimg = (ImageView) findViewById(R.id.hava_durumu_resim);
-		TextView male = (TextView) findViewById(R.id.hava_durumu_text);
+		ImageView weather = (ImageView) findViewById(R.id.hava_durumu_resim);
+		TextView weathertext = (TextView) findViewById(R.id.hava_durumu_text);
 		try {
 			new WeatherHelper(getApplicationContext())
-					.showWeather(male, mimg);
+					.showWeather(weathertext, weather);
 
-		} catch (final Exception localException) {
-			Log.d("Weather", String.valueOf(localException.getMessage()));
+		} catch (Exception e) {
+			Log.d("Weather", String.valueOf(e.getMessage()));
 
 		}
 
@@ -392,30 +391,30 @@ public class ListFinance extends Activity {
 		lview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> a, View v, int position,
+					long id) {
 
-				arrayAdapter.setSelectedPosition(arg2);
+				arrayAdapter.setSelectedPosition(position);
 
-				if (arg2 == 0) {
+				if (position == 0) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.imkb);
-				} else if (arg2 == 1) {
+				} else if (position == 1) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.dollar);
-				} else if (arg2 == 2) {
+				} else if (position == 2) {
 
 					financeChart = new Chart();
 
 					charty = financeChart.quicky_XY(emptyBmap, Globaldata.dates,
 							Globaldata.euro);
-				} else if (arg2 == 3) {
+				} else if (position == 3) {
 
 					financeChart = new Chart();
 

@@ -41,12 +41,12 @@ public class ListNewspaper extends Activity {
 	public void onResume() {
 		super.onResume();
 
-		TextView male = (TextView) findViewById(R.id.hava_durumu_text);
-		ImageView mimg = (ImageView) findViewById(R.id.hava_durumu_resim);
+		TextView weathertext = (TextView) findViewById(R.id.hava_durumu_text);
+		ImageView weather = (ImageView) findViewById(R.id.hava_durumu_resim);
 		try {
 			new WeatherHelper(getApplicationContext())
-					.showWeather(male, mimg);
-		} catch (final Exception localException) {
+					.showWeather(weathertext, weather);
+		} catch (Exception e) {
 
 		}
 
@@ -135,32 +135,32 @@ public class ListNewspaper extends Activity {
 
 		}
 
-		ImageView mimg = (ImageView) findViewById(R.id.hava_durumu_resim);
-		TextView male = (TextView) findViewById(R.id.hava_durumu_text);
+		ImageView weather = (ImageView) findViewById(R.id.hava_durumu_resim);
+		TextView weathertext = (TextView) findViewById(R.id.hava_durumu_text);
 		try {
 			new WeatherHelper(getApplicationContext())
-					.showWeather(male, mimg);
+					.showWeather(weathertext, weather);
 
-		} catch (final Exception localException) {
-			Log.d("Weather", String.valueOf(localException.getMessage()));
+		} catch (Exception e) {
+			Log.d("Weather", String.valueOf(e.getMessage()));
 
 		}
 
 		lview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> a, View v, int position,
+					long id) {
 
-				arrayAdapter.setSelectedPosition(arg2);
+				arrayAdapter.setSelectedPosition(position);
 
 				// Index 0 holds the image entry and index 1 holds the position text. The restore
 				// code above depends on this order.
 				Globaldata.gazete = new ArrayList<String>();
 
 				Globaldata.gazete.add(Globaldata.newspaper_image_arr
-						.get(arg2));
-				Globaldata.gazete.add("" + arg2);
+						.get(position));
+				Globaldata.gazete.add("" + position);
 
 				Intent newIntent = new Intent(getApplicationContext(),
 						ShowNewspaper.class);
